@@ -146,7 +146,7 @@ _rv.UpdateWidget(processBA);
 return "";
 }
 public static String  _imvspectral_click() throws Exception{
-_i = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_pl-1));
+_i = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_pl));
 _pickstar();
 return "";
 }
@@ -185,7 +185,7 @@ _pickstar();
 return "";
 }
 public static String  _labstar_click() throws Exception{
-_i = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_pl-1));
+_i = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_pl));
 _pickstar();
 return "";
 }

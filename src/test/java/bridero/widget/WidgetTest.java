@@ -66,14 +66,16 @@ public class WidgetTest {
     }
 
     @Test
-    public void labStarAndImvSpectralShowARandomStarInFull() {
-        for (String view : new String[] {"labStar", "imvSpectral", "labStar", "imvSpectral"}) {
-            home.tap(view);
+    public void labStarAndImvSpectralReachEveryStarInFull() {
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        for (int tap = 0; tap < 200 && seen.size() < STARS.size(); tap++) {
+            home.tap(tap % 2 == 0 ? "labStar" : "imvSpectral");
             int i = STARS.indexOf(home.text("labStar"));
-            assertTrue(i >= 0);
             assertTrue(home.text("labDescription").startsWith(STARS.get(i)));
             assertEquals(100 * (i + 1) / STARS.size(), home.progress());
+            seen.add(STARS.get(i));
         }
+        assertEquals(STARS.size(), seen.size());
     }
 
     void opensAndCloses(String view, String panel) {
