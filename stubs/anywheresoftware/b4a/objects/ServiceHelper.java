@@ -26,10 +26,7 @@ public class ServiceHelper {
         private static Runnable waitingForLayout;
 
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> ba) {
-            if (foreground)
-                context.startForegroundService(intent);
-            else
-                context.startService(intent);
+            context.startService(intent);
         }
 
         public static boolean startFromServiceCreate(BA ba, boolean fromService) {
