@@ -48,8 +48,6 @@ public class CalcTest {
 
     @Test
     public void computeOnAStarOfKnownValues() throws Exception {
-        main.processGlobalsRun = false;
-        main.initializeProcessGlobals();
         // m = 4.84 at 32.615 ly (10 pc), B-V 0.65, radial 31.6 km/s, proper motion 0.3 and 0.4 "/y
         widget._st = "0,0,4.84,0.65,32.615,31.6,0.3,0.4,G2V".split(",");
         calc._compute(null);

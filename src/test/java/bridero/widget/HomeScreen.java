@@ -33,9 +33,13 @@ public class HomeScreen {
         main.processGlobalsRun = false;
         app = RuntimeEnvironment.getApplication();
         manager = AppWidgetManager.getInstance(app);
-        ComponentName provider = new ComponentName(app, widget.widget_BR.class);
-        shadowOf(manager).bindAppWidgetId(WIDGET_ID, provider);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+        shadowOf(manager).bindAppWidgetId(WIDGET_ID, new ComponentName(app, widget.widget_BR.class));
+        update();
+    }
+
+    // The launcher's APPWIDGET_UPDATE, sent when the widget is placed and then periodically.
+    void update() {
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, widget.widget_BR.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {WIDGET_ID}));
         serve();
     }

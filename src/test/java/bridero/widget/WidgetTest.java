@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
@@ -108,9 +106,7 @@ public class WidgetTest {
     @Test
     public void periodicUpdateRedrawsTheStarShown() {
         home.tap("labNext");
-        home.app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(home.app, widget.widget_BR.class)));
-        home.serve();
+        home.update();
         assertEquals("Rigil Kentaurus", home.text("labStar"));
         assertEquals(33, home.progress());
     }
