@@ -49,6 +49,14 @@ public class Common {
         return Math.abs(value);
     }
 
+    public static double Max(double value1, double value2) {
+        return Math.max(value1, value2);
+    }
+
+    public static double Min(double value1, double value2) {
+        return Math.min(value1, value2);
+    }
+
     public static long Round(double value) {
         return Math.round(value);
     }

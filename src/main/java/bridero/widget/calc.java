@@ -112,14 +112,14 @@ _pg = 516;};
 if (_ra>16) { 
 _pg = 515;};
  }else {
-_j = (int) (anywheresoftware.b4a.keywords.Common.Floor(_ra/(double)8));
+_j = (int) (anywheresoftware.b4a.keywords.Common.Max(anywheresoftware.b4a.keywords.Common.Ceil(_ra/(double)8)-1,0));
 // Band 0 is centred on +90; Dec 0 gives band 15.
 _i = (int) (anywheresoftware.b4a.keywords.Common.Floor((90-_dec+3)/(double)6));
 // Pages in a band run from the high-RA edge of the 8-hour volume. RA 2h, Dec 0 gives 19 + 246 =
 // 265.
-double _k = (anywheresoftware.b4a.keywords.Common.Ceil(_ra/(double)8)*8)-_ra;
+double _k = ((_j+1)*8)-_ra;
 // The bands sum to 516 pages per volume, so each later volume starts 516 pages on.
-_pg = (int) (_k*_lmax[_i]/(double)8+1+_j*516);
+_pg = (int) (anywheresoftware.b4a.keywords.Common.Min(_k*_lmax[_i]/(double)8+1,_lmax[_i])+_j*516);
 while (_i>0) {
 _i = (int) (_i-1);
 _pg = _pg+_lmax[_i];
