@@ -23,8 +23,6 @@ public class ServiceHelper {
 
     /** Starts services; this app has no starter service, so nothing is ever deferred. */
     public static class StarterHelper {
-        private static Runnable waitingForLayout;
-
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> ba) {
             context.startService(intent);
         }
@@ -38,12 +36,11 @@ public class ServiceHelper {
             return true;
         }
 
+        /** Never reached: onStartCommand always handles the start at once. */
         public static void addWaitForLayout(Runnable r) {
-            waitingForLayout = r;
         }
 
         public static void removeWaitForLayout() {
-            waitingForLayout = null;
         }
 
         /** The broadcast that the receiver forwarded, or the service intent itself. */
