@@ -34,27 +34,25 @@ return _br;
 }
 // Derives absolute magnitude, luminosity, temperature, radius, mass and velocities from the star data in Widget.st.
 public static String  _compute(anywheresoftware.b4a.BA __ba__) throws Exception{
-// Distance in st[4] over 3.2615 light-years per parsec gives parsecs, so _pi is the parallax in
-// arcseconds; st[4] = 32.615 gives _pi = 0.1.
-double _pi = 1/(double)(Double.parseDouble(mostCurrent._widget._st[(int) (4)])/(double)3.2615);
-// Distance modulus: M = m + 5(log10 _pi + 1); at _pi = 0.1 the absolute magnitude equals st[2].
-_abm = (Double.parseDouble(mostCurrent._widget._st[(int) (2)])+(anywheresoftware.b4a.keywords.Common.Logarithm(_pi,10)+1)*5);
+// Distance in st[4] over 3.2615 light-years per parsec gives parsecs, so _parallax is in
+// arcseconds; st[4] = 32.615 gives _parallax = 0.1.
+double _parallax = 1/(double)(Double.parseDouble(mostCurrent._widget._st[(int) (4)])/(double)3.2615);
+// Distance modulus: M = m + 5(log10 _parallax + 1); at _parallax = 0.1 the absolute magnitude
+// equals st[2].
+_abm = (Double.parseDouble(mostCurrent._widget._st[(int) (2)])+(anywheresoftware.b4a.keywords.Common.Logarithm(_parallax,10)+1)*5);
 // Luminosity in solar units, taking 4.84 as the solar absolute magnitude; _abm = 4.84 gives 1.
 _lum = (anywheresoftware.b4a.keywords.Common.Power(10,(4.84-_abm)*0.4));
-_tf = (anywheresoftware.b4a.keywords.Common.Power(10,(14.551-Double.parseDouble(mostCurrent._widget._st[(int) (3)])*1)/(double)3.684));
+_tf = (anywheresoftware.b4a.keywords.Common.Power(10,(14.551-Double.parseDouble(mostCurrent._widget._st[(int) (3)]))/(double)3.684));
 // Radius from L proportional to R²T⁴, scaled so that L = 1 at 5785 K gives 1. It must run before
 // the rounding of _tf further down.
 _rd = anywheresoftware.b4a.keywords.Common.Sqrt(_lum)*anywheresoftware.b4a.keywords.Common.Power((5785/(double)_tf),2);
 // The exponent is log10 of _lum, so this is _lum to the power 1/3.3.
 _mass = (anywheresoftware.b4a.keywords.Common.Power(10,((4.84-_abm)*0.4)/(double)3.3));
-// RA and Dec are parsed but their values are not used.
-Double.parseDouble(mostCurrent._widget._st[(int) (0)]);
-Double.parseDouble(mostCurrent._widget._st[(int) (1)]);
 double _pmra = Double.parseDouble(mostCurrent._widget._st[(int) (6)]);
 double _pmdec = Double.parseDouble(mostCurrent._widget._st[(int) (7)]);
 _eb = anywheresoftware.b4a.keywords.Common.Sqrt(_pmra*_pmra+_pmdec*_pmdec);
 // 4.74 turns proper motion over parallax into tangential velocity in km/s.
-_vt = (_eb/(double)_pi)*4.74;
+_vt = (_eb/(double)_parallax)*4.74;
 // Space velocity combines radial velocity st[5] and tangential velocity as right-angle components.
 _sv = anywheresoftware.b4a.keywords.Common.Sqrt(Math.pow(Double.parseDouble(mostCurrent._widget._st[(int) (5)]),2)+Math.pow(_vt,2));
 _tf = anywheresoftware.b4a.keywords.Common.Round(_tf/(double)10)*10;
