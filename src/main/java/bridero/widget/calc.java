@@ -80,12 +80,10 @@ _h = anywheresoftware.b4a.keywords.Common.Floor(_h);
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_h,(int) (2),(int) (0))+"h"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_m),(int) (2),(int) (0))+"m"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_s),(int) (2),(int) (0))+"s";
 }
 // Volume and page of the Millennium Star Atlas for the given RA (hours) and Dec (degrees).
-public static String  _pagemillenium(anywheresoftware.b4a.BA __ba__,double _rar,double _decr) throws Exception{
-double _ra = _rar;
-double _dec = _decr;
+public static String  _pagemillenium(anywheresoftware.b4a.BA __ba__,double _ra,double _dec) throws Exception{
 int _j = 0;
 int _i = 0;
-String _berg = "";
+String _volume = "";
 int _pg = 0;
 // Charts per 6-degree declination band, from north to south
 int[] _lmax = new int[] {2, 4, 8, 10, 12, 14, 16, 20, 20, 22, 22, 24, 24, 24, 24, 24, 24, 24, 24, 24, 22, 22, 20, 20, 16,
@@ -93,11 +91,11 @@ int[] _lmax = new int[] {2, 4, 8, 10, 12, 14, 16, 20, 20, 22, 22, 24, 24, 24, 24
 if (anywheresoftware.b4a.keywords.Common.Abs(_dec)>87) { 
 _ra = 0;};
 if (_ra>=0 && _ra<=8) { 
-_berg = "Vol 1";};
+_volume = "Vol 1";};
 if (_ra>8 && _ra<=16) { 
-_berg = "Vol 2";};
+_volume = "Vol 2";};
 if (_ra>16 && _ra<24) { 
-_berg = "Vol 3";};
+_volume = "Vol 3";};
 if (_dec>=87) { 
 if (_ra<4) { 
 _pg = 2;};
@@ -124,12 +122,10 @@ _pg = _pg+_lmax[_i];
  }
 ;
  }};
-return _berg+" p"+BA.NumberToString(_pg);
+return _volume+" p"+BA.NumberToString(_pg);
 }
 // Chart number in Uranometria 2000.0 for the given RA (hours) and Dec (degrees).
-public static int  _pagenewuranometria(anywheresoftware.b4a.BA __ba__,double _rar,double _decr) throws Exception{
-double _ra = _rar;
-double _dec = _decr;
+public static int  _pagenewuranometria(anywheresoftware.b4a.BA __ba__,double _ra,double _dec) throws Exception{
 // Charts per declination band, from north to south
 int[] _charts = new int[] {1, 6, 10, 12, 15, 18, 18, 20, 20, 20, 18, 18, 15, 12, 10, 6, 1};
 int _i = (int) (16*(90-_dec)/(double)180+0.5);
@@ -144,23 +140,21 @@ _val = (int) (_val+_charts[_i]);
 return (int) (_val+1);
 }
 // Chart number in Sky Atlas 2000.0 for the given RA (hours) and Dec (degrees).
-public static int  _pageskyatlas2000(anywheresoftware.b4a.BA __ba__,double _rara,double _decc) throws Exception{
-double _rr = _rara*1;
-double _dd = _decc*1;
+public static int  _pageskyatlas2000(anywheresoftware.b4a.BA __ba__,double _ra,double _dec) throws Exception{
 int _rv = 0;
-if (anywheresoftware.b4a.keywords.Common.Abs(_dd)<18.5) { 
-_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_rr/(double)3+(20/(double)24))+9);
+if (anywheresoftware.b4a.keywords.Common.Abs(_dec)<18.5) { 
+_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_ra/(double)3+(20/(double)24))+9);
 // Chart 17 covers RA from 21.5h through 0.5h.
 if (_rv==9) { 
 _rv = 17;};
  }else 
-{ if (anywheresoftware.b4a.keywords.Common.Abs(_dd)<52) { 
-_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_rr/(double)4)+4);
-if (_dd<0) { 
+{ if (anywheresoftware.b4a.keywords.Common.Abs(_dec)<52) { 
+_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_ra/(double)4)+4);
+if (_dec<0) { 
 _rv = (int) (_rv+14);};
  }else {
-_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_rr/(double)8)+1);
-if (_dd<0) { 
+_rv = (int) (anywheresoftware.b4a.keywords.Common.Floor(_ra/(double)8)+1);
+if (_dec<0) { 
 _rv = (int) (_rv+23);};
  }};
 return _rv;
